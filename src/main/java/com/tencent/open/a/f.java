@@ -9,7 +9,7 @@ import java.io.File;
 
 public class f {
     public static f a_12 = null;
-    protected b b = null;
+    protected a b = null;
 
     protected static final b c_4 = new b(c(), c.r, c.l, c.m, c.g, c.n, 10, c.j, c.s);
 

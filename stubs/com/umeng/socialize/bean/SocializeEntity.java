@@ -1,0 +1,5 @@
+/* Stand-in for the UMeng social SDK (a sign-in and share service that can't be had here). */
+package com.umeng.socialize.bean;
+
+public class SocializeEntity {
+}

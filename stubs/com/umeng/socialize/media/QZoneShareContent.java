@@ -1,0 +1,10 @@
+/* Stand-in for the UMeng social SDK (a sign-in and share service that can't be had here). */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QZoneShareContent extends BaseShareContent {
+	public QZoneShareContent() {
+		super(SHARE_MEDIA.QZONE);
+	}
+}

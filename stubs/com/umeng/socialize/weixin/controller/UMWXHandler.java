@@ -1,0 +1,17 @@
+/* Stand-in for the UMeng social SDK (a sign-in and share service that can't be had here). */
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.sso.UMSsoHandler;
+
+public class UMWXHandler extends UMSsoHandler {
+	public UMWXHandler(Context context, String appId, String appSecret) {
+		super(SHARE_MEDIA.WEIXIN);
+	}
+
+	public void setToCircle(boolean toCircle) {
+		platform = toCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN;
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the H5+ runtime (the host program that loads the plug-ins), which no registry serves. */
+package io.dcloud.common.DHInterface;
+
+import android.app.Activity;
+
+public interface IWebview {
+	Activity getActivity();
+
+	IFrameView obtainFrameView();
+}
