@@ -48,6 +48,7 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 
 	private final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<ISysEventListener> listeners = new ArrayList<>();
+	public final List<Intent> started = new ArrayList<>();
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
@@ -104,6 +105,7 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Intent intent; (intent = shadowOf(page.getApplication()).getNextStartedActivity()) != null;) {
 			System.out.println("started: " + intent + " " + intent.getExtras());
+			started.add(intent);
 			ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
 			try {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
