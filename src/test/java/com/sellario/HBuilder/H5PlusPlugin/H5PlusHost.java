@@ -110,7 +110,7 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 			try {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 				screens.push(Robolectric.buildActivity(type, intent).setup());
-			} catch (ClassNotFoundException | NullPointerException e) {
+			} catch (ClassNotFoundException e) {
 				continue; // another app's screen, which is not here
 			}
 			requestCodes.push(forResult == null ? -1 : forResult.requestCode);
