@@ -3,4 +3,6 @@ package io.dcloud.common.DHInterface;
 
 public interface IApp {
 	void registerSysEventListener(ISysEventListener listener, ISysEventListener.SysEventType type);
+
+	void unregisterSysEventListener(ISysEventListener listener, ISysEventListener.SysEventType type);
 }

@@ -72,7 +72,7 @@ public class PayActivity extends FragmentActivity {
 		seller_id = bl.getString("seller_id");
 		out_trade_no = bl.getString("out_trade_no");
 		subject = bl.getString("subject");
-		body = bl.getString("subject");
+		body = bl.getString("body");
 		total_fee = bl.getString("total_fee");
 		notify_url = bl.getString("notify_url");
 		service = bl.getString("service");
@@ -147,17 +147,18 @@ public class PayActivity extends FragmentActivity {
 		// 支付宝
 		if (clickOnce) {
 			clickOnce = false;
-			String orderInfo = getOrderInfo(type, order_sn, price);
+			String orderInfo = getOrderInfo(subject, body, price);
 
 			// 对签名进行URL编码
+			String encodedSign = sign;
 			try {
-				sign = URLEncoder.encode(sign, "UTF-8");
+				encodedSign = URLEncoder.encode(sign, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
 			// 完整的符合支付宝參数规范的订单信息
-			final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
+			final String payInfo = orderInfo + "&sign=\"" + encodedSign + "\"&" + getSignType();
 
 			Runnable payRunnable = new Runnable() {
 

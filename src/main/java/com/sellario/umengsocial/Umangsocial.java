@@ -46,29 +46,32 @@ public class Umangsocial extends Fragment {
 
 			@Override
 			public void onError(SocializeException e, SHARE_MEDIA platform) {
+				JSUtil.execCallback(pWebview, action, "授权失败", JSUtil.OK, false);
 			}
 
 			@Override
 			public void onComplete(Bundle value, SHARE_MEDIA platform) {
 
 				// A Bundle without "uid" yields null, which TextUtils.isEmpty treats like an empty
-				// string, so both end in the failure toast.
+				// string, so both end in the failure toast and callback.
 				String uid = value.getString("uid");
 				
-				// Only a non-empty uid moves on to fetching the profile; onError and onCancel do
-				// nothing, so the JS callback is never invoked on those paths.
+				// Only a non-empty uid moves on to fetching the profile; onError and onCancel report
+				// the failure to the JS callback.
 				if (!TextUtils.isEmpty(uid)) {
 					//授权成功，access_token 和 uid 获得，获取详细信息
 					getUserInfo(platform,activity,pWebview,action);
 				} else {
 					Toast.makeText(activity, "授权失败...",
 							Toast.LENGTH_SHORT).show();
+					JSUtil.execCallback(pWebview, action, "授权失败", JSUtil.OK, false);
 				}
 
 			}
 
 			@Override
 			public void onCancel(SHARE_MEDIA platform) {
+				JSUtil.execCallback(pWebview, action, "授权失败", JSUtil.OK, false);
 			}
 		});
 	}
@@ -82,7 +85,7 @@ public class Umangsocial extends Fragment {
 			
 			@Override
 			public void onComplete(int status, Map<String, Object> info) {
-				// A null info map means no callback at all, so the page waits with no result.
+				// A null info map is reported as a failed authorization.
 				if(info!=null){
 					JSONObject obj=new JSONObject();
 					try {
@@ -94,8 +97,7 @@ public class Umangsocial extends Fragment {
 					obj.put("baiduaccesstoken","");
 					obj.put("mediaUid",getObjtoString(info.get("uid")));
 					obj.put("openid",getObjtoString(info.get("uid")));
-					// The platform field is "renren" whatever platform was passed to login.
-					obj.put("platform","renren");
+					obj.put("platform",plateform.toString());
 					obj.put("expiresin","");
 					obj.put("accounType","");
 					obj.put("ACL","");
@@ -111,6 +113,8 @@ public class Umangsocial extends Fragment {
 					// Runs even when a put threw, sending whatever fields were set before the
 					// exception.
 					JSUtil.execCallback(pWebview, action, obj, JSUtil.OK, false);
+				} else {
+					JSUtil.execCallback(pWebview, action, "授权失败", JSUtil.OK, false);
 				}
 			}
 		});

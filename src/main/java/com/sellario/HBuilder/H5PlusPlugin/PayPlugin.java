@@ -62,16 +62,17 @@ public class PayPlugin implements IFeature {
 			intent.putExtra("return_url", pArgs[17]);
 			intent.putExtra("sign", pArgs[18]);
 
-			IApp _app = pWebview.obtainFrameView().obtainApp();
+			final IApp _app = pWebview.obtainFrameView().obtainApp();
 			_app.registerSysEventListener(new ISysEventListener() {
 				@Override
 				public boolean onExecute(SysEventType pEventType, Object pArgs) {
+					_app.unregisterSysEventListener(this, pEventType);
 					Object[] _args = (Object[]) pArgs;
 					int requestCode = (Integer) _args[0];
 					int resultCode = (Integer) _args[1];
 					Intent data = (Intent) _args[2];
 					//跳回界面时，获取支付结果
-					String result = data.getExtras().getString("result");
+					String result = data == null ? "0" : data.getExtras().getString("result");
 					System.out.println("=++++++++++==result=" + result);					
 					 System.out.println("===result.toString()=" + result.toString());
 					JSUtil.execCallback(pWebview, CallBackID, result.toString(),
@@ -98,16 +99,17 @@ public class PayPlugin implements IFeature {
 			intent.putExtra("packageValue", pArgs[10]);
 			intent.putExtra("sign", pArgs[11]);
 			
-			IApp _app = pWebview.obtainFrameView().obtainApp();
+			final IApp _app = pWebview.obtainFrameView().obtainApp();
 			_app.registerSysEventListener(new ISysEventListener() {
 				@Override
 				public boolean onExecute(SysEventType pEventType, Object pArgs) {
+					_app.unregisterSysEventListener(this, pEventType);
 					Object[] _args = (Object[]) pArgs;
 					int requestCode = (Integer) _args[0];
 					int resultCode = (Integer) _args[1];
 					Intent data = (Intent) _args[2];
 					//跳回界面时，获取支付结果
-					String result = data.getExtras().getString("result");					
+					String result = data == null ? "0" : data.getExtras().getString("result");					
 					 System.out.println("===result.toString()=" + result.toString());
 					JSUtil.execCallback(pWebview, CallBackID, result.toString(),
 							JSUtil.OK, false);

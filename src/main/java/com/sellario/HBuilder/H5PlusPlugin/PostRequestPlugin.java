@@ -129,27 +129,18 @@ public class PostRequestPlugin implements IFeature {
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Request failedRequest, IOException e) {
-				String expError = e.toString();
-				boolean issslerror = expError
-						.indexOf("javax.net.ssl.SSLHandshakeException") >= 0;
-				if (issslerror) {
-					Utl.setSharedPreference(mactivity, "issslerror", "1");
-					// 修改连接，再次利用http连接发起请求。
-					httppost(url, json, pWebview, callBackID);
-				} else {
-					System.out.println("===onFailure==response=" + failedRequest);
+				System.out.println("===onFailure==response=" + failedRequest);
 
-					String res = "{\"returncode\": -2, \"returnmessage\": \""
-							+ "网络请求失败" + "\"}";
+				String res = "{\"returncode\": -2, \"returnmessage\": \""
+						+ "网络请求失败" + "\"}";
 
-					JSONObject jsonobj;
-					try {
-						jsonobj = new JSONObject(res);
-						JSUtil.execCallback(pWebview, callBackID, jsonobj,
-								JSUtil.OK, false);
-					} catch (JSONException ex) {
-						ex.printStackTrace();
-					}
+				JSONObject jsonobj;
+				try {
+					jsonobj = new JSONObject(res);
+					JSUtil.execCallback(pWebview, callBackID, jsonobj,
+							JSUtil.OK, false);
+				} catch (JSONException ex) {
+					ex.printStackTrace();
 				}
 			}
 
@@ -164,6 +155,7 @@ public class PostRequestPlugin implements IFeature {
 							JSUtil.OK, false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure(response.request(), new IOException(e));
 				}
 
 			}

@@ -8,7 +8,7 @@ import com.tencent.open.utils.Global;
 import java.io.File;
 
 public class f {
-    public static f a_12 = null;
+    public static volatile f a_12 = null;
     protected a b = null;
 
     protected static final b c_4 = new b(c(), c.r, c.l, c.m, c.g, c.n, 10, c.j, c.s);

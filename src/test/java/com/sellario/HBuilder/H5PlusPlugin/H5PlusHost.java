@@ -23,6 +23,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -47,7 +48,7 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 	public static final String DEVICE_ID = "860000000000001";
 
 	private final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-	private final List<ISysEventListener> listeners = new ArrayList<>();
+	private final List<ISysEventListener> listeners = new CopyOnWriteArrayList<>();
 	public final List<Intent> started = new ArrayList<>();
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	private final Deque<Integer> requestCodes = new ArrayDeque<>();
@@ -122,10 +123,11 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 			if (!screens.isEmpty()) {
 				screens.peek().pause().resume();
 			} else if (requestCode >= 0) {
-				System.out.println("result: " + finished.getResultCode() + " " + finished.getResultIntent().getExtras());
+				Intent data = finished.getResultIntent();
+				System.out.println("result: " + finished.getResultCode() + " " + (data == null ? null : data.getExtras()));
 				for (ISysEventListener listener : listeners) {
 					listener.onExecute(ISysEventListener.SysEventType.onActivityResult,
-							new Object[] { requestCode, finished.getResultCode(), finished.getResultIntent() });
+							new Object[] { requestCode, finished.getResultCode(), data });
 				}
 			}
 			shadowOf(Looper.getMainLooper()).idle();
@@ -185,5 +187,10 @@ public class H5PlusHost implements IWebview, IFrameView, IApp {
 	@Override
 	public void registerSysEventListener(ISysEventListener listener, ISysEventListener.SysEventType type) {
 		listeners.add(listener);
+	}
+
+	@Override
+	public void unregisterSysEventListener(ISysEventListener listener, ISysEventListener.SysEventType type) {
+		listeners.remove(listener);
 	}
 }

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class PaymentTest {
 	private void alipay(String status) throws Exception {
 		PayTask.resultStatus = status;
 		host.execute("PayPlugin", "payOpen", "cb1", "", "0.01", "会员", "普通会员", "SN1", "2088", "seller", "SN1",
-				"普通会员", "会员充值", "0.01", "http://127.0.0.1/notify", "mobile.securitypay.pay", "1", "utf-8", "30m",
+				"会员充值", "普通会员一年", "0.01", "http://127.0.0.1/notify", "mobile.securitypay.pay", "1", "utf-8", "30m",
 				"m.alipay.com", "a+b");
 		assertEquals(Arrays.asList("普通会员", "¥0.01", "SN1"), H5PlusHost.texts(host.screen().getWindow().getDecorView()).subList(0, 3));
 		host.tap();
@@ -39,10 +40,11 @@ public class PaymentTest {
 		alipay("9000");
 		assertEquals(Arrays.asList("cb1 1"), JSUtil.delivered);
 		assertNull(host.screen());
+		assertTrue(ShadowLog.getLogsForTag("#########").get(0).msg.contains("&subject=\"会员充值\"&body=\"普通会员一年\"&"));
 	}
 
 	@Test
-	public void alipayUnpaidGives0AndPendingStays() throws Exception {
+	public void alipayUnpaidGives0AndPendingStaysUntilBackedOut() throws Exception {
 		alipay("6001");
 		assertEquals(Arrays.asList("cb1 0"), JSUtil.delivered);
 
@@ -52,6 +54,10 @@ public class PaymentTest {
 		assertTrue(host.screen() instanceof PayActivity);
 		assertFalse(host.screen().isFinishing());
 		assertEquals("支付结果确认中", ShadowToast.getTextOfLatestToast());
+
+		host.screen().onBackPressed();
+		host.step();
+		assertEquals(Arrays.asList("cb1 0"), JSUtil.delivered);
 	}
 
 	private void wechatPay(String prepayId) throws Exception {

@@ -1,17 +1,22 @@
 package com.sellario.HBuilder.H5PlusPlugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.sellario.config.Constands;
-import com.sellario.utl.Utl;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import io.dcloud.common.util.JSUtil;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +31,6 @@ public class PostRequestPluginTest {
 
 	@Before
 	public void start() throws Exception {
-		server.enqueue(new MockResponse().setBody("{\"returncode\":0,\"token\":\"t1\"}"));
 		server.start();
 	}
 
@@ -37,6 +41,7 @@ public class PostRequestPluginTest {
 
 	@Test
 	public void postsTheJsonWithTheDeviceIdAndBringsTheAnswerBack() throws Exception {
+		server.enqueue(new MockResponse().setBody("{\"returncode\":0,\"token\":\"t1\"}"));
 		host.execute("PostRequestPlugin", "postRequestOpen", "cb1", "http://127.0.0.1:" + server.getPort() + "/api/login",
 				"{\"mobile\":\"13800000000\",\"device_id\":\"\"}");
 		RecordedRequest request = server.takeRequest();
@@ -47,15 +52,19 @@ public class PostRequestPluginTest {
 	}
 
 	@Test
-	public void anUnreachableServerOrAnUnknownNameFails() throws Exception {
+	public void anUnreachableServerAnErrorPageOrAnUnknownNameFails() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closedPort = socket.getLocalPort();
 		}
 		host.execute("PostRequestPlugin", "postRequestOpen", "cb1", "http://127.0.0.1:" + closedPort + "/api/login", "{}");
 		host.settle(5000);
-		host.execute("PostRequestPlugin", "postRequestOpen", "cb2", "http://127.0.0.1:" + closedPort + "/api/nosuchname", "{}");
-		assertEquals(Arrays.asList("cb1 {\"returncode\":-2,\"returnmessage\":\"网络请求失败\"}", "cb2 网络请求失败"), JSUtil.delivered);
+		server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+		host.execute("PostRequestPlugin", "postRequestOpen", "cb2", "http://127.0.0.1:" + server.getPort() + "/api/login", "{}");
+		host.settle(5000);
+		host.execute("PostRequestPlugin", "postRequestOpen", "cb3", "http://127.0.0.1:" + closedPort + "/api/nosuchname", "{}");
+		String failed = "{\"returncode\":-2,\"returnmessage\":\"网络请求失败\"}";
+		assertEquals(Arrays.asList("cb1 " + failed, "cb2 " + failed, "cb3 网络请求失败"), JSUtil.delivered);
 	}
 
 	@Test
@@ -67,11 +76,23 @@ public class PostRequestPluginTest {
 	}
 
 	@Test
-	public void aRememberedSslErrorSendsHttpsKeysOverHttp() throws Exception {
-		Utl.setSharedPreference(host.getActivity(), "issslerror", "1");
-		host.execute("PostRequestPlugin", "postRequestOpen", "cb1", "https://127.0.0.1:" + server.getPort() + "/api/taskList?page=1", "{}");
-		assertEquals("/api/merchant/gettasklist?page=1", server.takeRequest().getPath());
-		host.settle(5000);
-		assertEquals(Arrays.asList("cb1 {\"returncode\":0,\"token\":\"t1\"}"), JSUtil.delivered);
+	public void aFailedHandshakeFailsAndIsNotSentOverHttp() throws Exception {
+		List<Integer> firstBytes = new CopyOnWriteArrayList<>();
+		try (ServerSocket tls = new ServerSocket(0)) {
+			new Thread(() -> {
+				while (true) {
+					try (Socket socket = tls.accept()) {
+						firstBytes.add(socket.getInputStream().read()); // 0x16 opens a TLS handshake, 'P' a plain POST
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}).start();
+			host.execute("PostRequestPlugin", "postRequestOpen", "cb1", "https://127.0.0.1:" + tls.getLocalPort() + "/api/login", "{}");
+			host.settle(5000);
+		}
+		assertEquals(Arrays.asList("cb1 {\"returncode\":-2,\"returnmessage\":\"网络请求失败\"}"), JSUtil.delivered);
+		assertTrue(firstBytes.contains(0x16));
+		assertFalse(firstBytes.contains((int) 'P'));
 	}
 }

@@ -57,7 +57,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void signInSendsTheProfileAndNoAccountToastsTheFailure() throws Exception {
+	public void signInSendsTheProfileAndNoAccountToastsAndSendsTheFailure() throws Exception {
 		Map<String, Object> account = new HashMap<>();
 		account.put("uid", "10001");
 		account.put("screen_name", "商户");
@@ -72,7 +72,7 @@ public class ShareTest {
 		UMServiceFactory.getUMSocialService("com.umeng.share").accounts.clear();
 		new Umangsocial().login(SHARE_MEDIA.QQ, host.getActivity(), host, "cb2");
 		assertEquals("授权失败...", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, JSUtil.delivered.size());
+		assertEquals("cb2 授权失败", JSUtil.delivered.get(1));
 	}
 
 	@Test
