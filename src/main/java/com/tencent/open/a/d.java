@@ -24,14 +24,14 @@ public class d {
     }
 
     public static class d_2 {
-        private final long a;
+        private final long freeBytes;
 
         d_2(long freeBytes) {
-            this.a = freeBytes;
+            this.freeBytes = freeBytes;
         }
 
         public long c() {
-            return a;
+            return freeBytes;
         }
     }
 }

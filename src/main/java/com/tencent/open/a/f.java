@@ -8,20 +8,20 @@ import com.tencent.open.utils.Global;
 import java.io.File;
 
 public class f {
-    public static volatile f a_12 = null;
+    public static volatile f instance = null;
     protected a b = null;
 
-    protected static final b c_4 = new b(c(), c.r, c.l, c.m, c.g, c.n, 10, c.j, c.s);
+    protected static final b settings = new b(c(), c.r, c.l, c.m, c.g, c.n, 10, c.j, c.s);
 
     public static f a() {
-        if (a_12 == null) {
+        if (instance == null) {
             synchronized (f.class) {
-                if (a_12 == null) {
-                    a_12 = new f();
+                if (instance == null) {
+                    instance = new f();
                 }
             }
         }
-        return a_12;
+        return instance;
     }
 
     private f() {
@@ -35,11 +35,11 @@ public class f {
     }
 
     public static final void a(String tag, String msg) {
-        a().a(1, tag, msg, (Throwable) null);
+        a().a(1, tag, msg, null);
     }
 
     public static final void b(String tag, String msg) {
-        a().a(2, tag, msg, (Throwable) null);
+        a().a(2, tag, msg, null);
     }
 
     public static final void a(String tag, String msg, Throwable ex) {
@@ -47,15 +47,15 @@ public class f {
     }
 
     public static final void c(String tag, String msg) {
-        a().a(4, tag, msg, (Throwable) null);
+        a().a(4, tag, msg, null);
     }
 
     public static final void d(String tag, String msg) {
-        a().a(8, tag, msg, (Throwable) null);
+        a().a(8, tag, msg, null);
     }
 
     public static final void e(String tag, String msg) {
-        a().a(16, tag, msg, (Throwable) null);
+        a().a(16, tag, msg, null);
     }
 
     public static final void b(String tag, String msg, Throwable ex) {
@@ -65,8 +65,8 @@ public class f {
     public static void b() {
         synchronized (f.class) {
             a().d();
-            if (a_12 != null) {
-                a_12 = null;
+            if (instance != null) {
+                instance = null;
             }
         }
     }
@@ -94,6 +94,6 @@ public class f {
     }
 
     {
-        this.b = new a(f.c_4);
+        this.b = new a(f.settings);
     }
 }
