@@ -109,7 +109,7 @@ public class PayActivity extends FragmentActivity {
 					Intent intent = new Intent();
 					// 支付状态设置为1
 					intent.putExtra("result", "1");
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 
 					finish();
 					Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -123,7 +123,7 @@ public class PayActivity extends FragmentActivity {
 						Intent intent = new Intent();
 						// 支付状态设置为0
 						intent.putExtra("result", "0");
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 
 						finish();
 						// 其他值就能够认为付款失败，包含用户主动撤销支付，或者系统返回的error
@@ -181,7 +181,7 @@ public class PayActivity extends FragmentActivity {
 			payThread.start();
 
 		} else {
-			Toast.makeText(PayActivity.this, "正在请求中...", 0).show();
+			Toast.makeText(PayActivity.this, "正在请求中...", Toast.LENGTH_SHORT).show();
 		}
 
 	}

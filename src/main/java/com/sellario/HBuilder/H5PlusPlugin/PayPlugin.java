@@ -68,8 +68,6 @@ public class PayPlugin implements IFeature {
 				public boolean onExecute(SysEventType pEventType, Object pArgs) {
 					_app.unregisterSysEventListener(this, pEventType);
 					Object[] _args = (Object[]) pArgs;
-					int requestCode = (Integer) _args[0];
-					int resultCode = (Integer) _args[1];
 					Intent data = (Intent) _args[2];
 					//跳回界面时，获取支付结果
 					String result = data == null ? "0" : data.getExtras().getString("result");
@@ -105,8 +103,6 @@ public class PayPlugin implements IFeature {
 				public boolean onExecute(SysEventType pEventType, Object pArgs) {
 					_app.unregisterSysEventListener(this, pEventType);
 					Object[] _args = (Object[]) pArgs;
-					int requestCode = (Integer) _args[0];
-					int resultCode = (Integer) _args[1];
 					Intent data = (Intent) _args[2];
 					//跳回界面时，获取支付结果
 					String result = data == null ? "0" : data.getExtras().getString("result");					

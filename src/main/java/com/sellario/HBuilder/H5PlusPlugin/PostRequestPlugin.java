@@ -70,9 +70,7 @@ public class PostRequestPlugin implements IFeature {
 
 			}
 
-			final String json = strParams;
-
-			httppost(url, json, pWebview, CallBackID);
+			httppost(url, strParams, pWebview, CallBackID);
 
 		}
 		return null;

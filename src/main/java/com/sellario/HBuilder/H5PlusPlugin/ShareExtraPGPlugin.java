@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -32,7 +33,7 @@ public class ShareExtraPGPlugin implements IFeature {
 	@Override
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public String execute(final IWebview pWebview, String action, String[] pArgs) {
 
 		final String CallBackID = pArgs[0];

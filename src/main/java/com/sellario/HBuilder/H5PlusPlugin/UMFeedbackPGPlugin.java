@@ -2,6 +2,7 @@ package com.sellario.HBuilder.H5PlusPlugin;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 
@@ -21,7 +22,7 @@ public class UMFeedbackPGPlugin implements IFeature {
 
 	@Override
 	@SuppressLint("NewApi")
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public String execute(IWebview pWebview, String action, String[] pArgs) {
 
 		String result = null;

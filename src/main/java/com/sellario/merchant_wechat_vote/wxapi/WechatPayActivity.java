@@ -59,10 +59,10 @@ public class WechatPayActivity extends Activity {
 		if (clickOnce) {
 			clickOnce = false;
 			Log.i("wechatPay", "==pay：");
-			boolean req1 = api.sendReq(req);
-			Log.i("wechatPay", "==调起支付sendReq：" + req1);
+			boolean sent = api.sendReq(req);
+			Log.i("wechatPay", "==调起支付sendReq：" + sent);
 
-			if (!req1) {
+			if (!sent) {
 				Toast.makeText(this, "调起微信支付失败", Toast.LENGTH_LONG).show();
 			}
 			clickOnce = true;
@@ -82,7 +82,7 @@ public class WechatPayActivity extends Activity {
 		if("1".equals(payStatus) || "0".equals(payStatus) || "-2".equals(payStatus)){
 			Intent intent = new Intent();
 			intent.putExtra("result", payStatus);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			Utl.setSharedPreference(this, "payStatus",  null);
 			finish();
 		}
